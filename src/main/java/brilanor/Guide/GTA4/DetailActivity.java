@@ -19,6 +19,10 @@ public class DetailActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// A process restored here has not run MainActivity, so the data is loaded first.
+		if (GameConfig.getInformationDataList().isEmpty()) {
+			GameConfig.initialize(this);
+		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_activity);
 
@@ -52,5 +56,9 @@ public class DetailActivity extends FragmentActivity {
 				return f;
 			}
 		});
+	}
+
+	List<itemData> getItemList() {
+		return mItemList;
 	}
 }

@@ -24,8 +24,8 @@ import com.gx.Data.itemData;
 import java.lang.reflect.Method;
 
 /**
- * Shows one itemData as HTML in a WebView. setItemData must be called before onActivityCreated,
- * which reads mItemData without a null check.
+ * Shows one itemData as HTML in a WebView. Without setItemData, as when the system recreates the
+ * fragment, onActivityCreated takes the item at the position argument from DetailActivity.
  */
 public class DetailFragment extends Fragment {
 	
@@ -78,6 +78,9 @@ public class DetailFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (mItemData == null) {
+			mItemData = ((DetailActivity) getActivity()).getItemList().get(getArguments().getInt(ARTICLE_DATA_EXTRA));
+		}
 		// A null or empty videoUrl is written as vl='' so the attribute never holds the text
 		// "null".
 		String content = "<img src='file:///android_asset/" + mItemData.ImagePath + "' vl='" + (TextUtils.isEmpty(mItemData.videoUrl)?"":mItemData.videoUrl) + "' />" ; 

@@ -85,6 +85,11 @@ public class AppScreensTest {
 		assertTrue(page.contains("function lazyload()"));
 		assertFalse(page.contains("{img-max-width}"));
 
+		// Recreated by the system, the page is found again from its position.
+		detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().recreate().get();
+		page = shadowOf((WebView) detail.findViewById(R.id.mWebView)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page.contains("watch the car.<br />Fast cars"));
+
 		// A leaf in a submenu is found under its parent.
 		tap(0);
 		page = shadowOf(openArticle(1)).getLastLoadDataWithBaseURL().data;
