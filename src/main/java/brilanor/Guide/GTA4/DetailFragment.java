@@ -2,6 +2,7 @@ package brilanor.Guide.GTA4;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -101,9 +102,9 @@ public class DetailFragment extends Fragment {
 		this.mWebView.requestDisallowInterceptTouchEvent(true);
 		this.mWebView.setDrawingCacheEnabled(false);
 		// Transparent background so the layout behind the page shows through.
-		this.mWebView.setBackgroundColor(0x00000000);
+		this.mWebView.setBackgroundColor(Color.TRANSPARENT);
 		{
-			if (Build.VERSION.SDK_INT >= 11 ) 
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) 
 
 			{
 				// Software layer type, set via reflection for older SDKs
@@ -113,7 +114,7 @@ public class DetailFragment extends Fragment {
 					// default layer type.
 					Method method = this.mWebView.getClass().getMethod( 
 							"setLayerType", new Class[] { int.class, Paint.class }); 
-					method.invoke(this.mWebView,new Object[] { 1,null}); 
+					method.invoke(this.mWebView,new Object[] { View.LAYER_TYPE_SOFTWARE,null}); 
 				} 
 				catch (Throwable t) 
 				{
