@@ -330,7 +330,7 @@ public class GameConfig {
 	 * or 51.
 	 */
 	public static boolean IsDisplayRateDialog(int level) {
-		boolean z = false;
+		boolean displayRateDialog = false;
 		SharedPreferences settings = Const.getContext().getSharedPreferences(
 				"rate", Context.MODE_PRIVATE);
 		boolean isRate = settings.getBoolean("israte", false);
@@ -338,11 +338,11 @@ public class GameConfig {
 			int lastdisplaylevel = settings.getInt("lastdisplaylevel", 0);
 			if (lastdisplaylevel == 0) {
 				if (level == 31 || level == 41 || level == 51) {
-					z = true;
+					displayRateDialog = true;
 				}
 			}
 		}
-		return z;
+		return displayRateDialog;
 	}
 
 	public static void setFinishRate(boolean isRate, int level) {
@@ -381,13 +381,13 @@ public class GameConfig {
 
 		if (strLang.equalsIgnoreCase("")) {
 			HashMap<String, String> langDict = getAppLanguageList();
-			String languageCountry = Locale.getDefault()
+			String deviceLanguage = Locale.getDefault()
 					.getLanguage();
 
-			if (!langDict.keySet().contains(languageCountry))
+			if (!langDict.keySet().contains(deviceLanguage))
 				strLang = "en";
 			else
-				strLang = languageCountry;
+				strLang = deviceLanguage;
 		}
 
 		return strLang;
